@@ -54,7 +54,7 @@ public class GameCanvas extends FullCanvas {
         block[i][j] = new Block();
       }
     }
-    image = new Image[10]; // 10 images for the block states
+    image = new Image[12]; // 12 images for the block states
     initImages();
     generateBombs();
     calcNeighbors();
@@ -72,6 +72,8 @@ public class GameCanvas extends FullCanvas {
       image[7] = Image.createImage("/icons/n4.png");
       image[8] = Image.createImage("/icons/n5.png");
       image[9] = Image.createImage("/icons/n6.png");
+      image[10] = Image.createImage("/icons/n7.png");
+      image[11] = Image.createImage("/icons/n8.png");
     }catch(IOException e){
     }
   }

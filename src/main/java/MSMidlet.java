@@ -23,7 +23,7 @@ public class MSMidlet
     DeviceControl.setLights(0,100);
     
     // only works for arabic/english
-    if(locale.compareTo("ar") == 0)
+    if(locale != null && locale.startsWith("ar"))
       lang = 1;
     else
       lang = 0;

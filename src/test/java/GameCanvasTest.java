@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -95,10 +96,14 @@ public class GameCanvasTest{
   }
 
   @Test
-  public void calcNeighborsCountsTheEightNeighbours() throws Exception{
+  public void calcNeighborsCountsTheEightNeighboursAndAnOpenedEightIsDrawn() throws Exception{
     block = Phone.layout(game, new int[][]{{4,4},{5,4},{6,4},{4,5},{6,5},{4,6},{5,6},{6,6},{1,1},{10,10}});
     assertEquals(3 + 8, block[5][5].getState());
     assertEquals(3 + 1, block[2][2].getState());
     assertEquals(3, block[8][8].getState());
+    game.open(5, 5);
+    Image image = Image.createImage(128, 128);
+    game.paint(image.getGraphics());
+    assertEquals(0x808080, Phone.pixels(image)[(4*12+4+6) * 128 + 4*12+4+6]);
   }
 }
