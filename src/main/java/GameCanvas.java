@@ -212,15 +212,15 @@ public class GameCanvas extends FullCanvas {
     repaint();
   }
 
-  public void open(int a, int b){
-    if(block[a][b].isClosed()){
+  public void open(int x, int y){
+    if(block[x][y].isClosed()){
       // A flagged bomb is not triggered; it goes to openNeighbors, which skips flagged blocks.
-      if(block[a][b].isBomb() && !block[a][b].isFlagged()){
+      if(block[x][y].isBomb() && !block[x][y].isFlagged()){
         showBombs();
         gameOver = -1;
       }
       else
-        openNeighbors(a, b);
+        openNeighbors(x, y);
     }
     // Checked after every open, so the win is recorded on the last safe block. The result screen
     // follows the next key press.

@@ -35,7 +35,7 @@ public class MSMidlet
     try{
       // The same English splash is used for both languages; if loading fails, image stays null.
       image = Image.createImage("/screen/en/splash.png");
-    }catch(IOException m){
+    }catch(IOException e){
     }
     // The splash makes itself current and later switches to the menu. A start time of 0 means no
     // elapsed time is drawn.
@@ -94,7 +94,7 @@ public class MSMidlet
         else
           image = Image.createImage("/screen/ar/lost.png");
       }
-    }catch(IOException o){
+    }catch(IOException e){
     }
     // dereferencing splash so garbage collection cleans up the image
     splash = null;
