@@ -124,7 +124,7 @@ public class GameCanvas extends FullCanvas {
       for(int j=1; j<=BLOCK_COUNT; j++){
         // Blocks are 12 pixels apart after a 4-pixel margin; e.g. block 10 starts at 112, the
         // cursor's last position.
-        g.drawImage(getImage(i, j), (i-1)*12+4, (j-1)*12+4,
+        g.drawImage(getImage(i, j), (i-1)*scale+4, (j-1)*scale+4,
                     Graphics.TOP|Graphics.LEFT);
       }
     }
@@ -151,21 +151,21 @@ public class GameCanvas extends FullCanvas {
     else if(key == -7)
       midlet.mainMenu();
     else{
-      // The cursor wraps at the edges. selX and selY must stay equal to (cur-1)*12+4 so the frame
-      // sits on the block paint draws.
+      // The cursor wraps at the edges. selX and selY must stay equal to (cur-1)*scale+4 so the
+      // frame sits on the block paint draws.
       if(key == -1 || key == Canvas.KEY_NUM2){
         if(selY > 4){
-          selY -= 12;
+          selY -= scale;
           curY--;
         }
         else{
           selY = 112;
-          curY = 10;
+          curY = BLOCK_COUNT;
         }
       }
       else if(key == -2 || key == Canvas.KEY_NUM8){
         if(selY < 112){
-          selY += 12;
+          selY += scale;
           curY++;
         }
         else{
@@ -175,17 +175,17 @@ public class GameCanvas extends FullCanvas {
       }
       else if(key == -3 || key == Canvas.KEY_NUM4){
         if(selX > 4){
-          selX -= 12;
+          selX -= scale;
           curX--;
         }
         else{
           selX = 112;
-          curX = 10;
+          curX = BLOCK_COUNT;
         }
       }
       else if(key == -4 || key == Canvas.KEY_NUM6){
         if(selX < 112){
-          selX += 12;
+          selX += scale;
           curX++;
         }
         else{
@@ -238,7 +238,7 @@ public class GameCanvas extends FullCanvas {
   public void openNeighbors(int x, int y){
     // Skips blocks outside 1 to 10 and flagged blocks, so the flood stops at the border and never
     // reveals a flag.
-    if(x >= 1 && x <= 10 && y >= 1 && y <= 10 && !block[x][y].isFlagged()){
+    if(x >= 1 && x <= BLOCK_COUNT && y >= 1 && y <= BLOCK_COUNT && !block[x][y].isFlagged()){
       // Only empty blocks spread. Each one is opened before recursing, so the isClosed check
       // prevents revisits and ends the recursion.
       if(block[x][y].getState() == 3 && block[x][y].isClosed()){

@@ -56,7 +56,7 @@ public class SplashCanvas
       if(sec.shortValue() < 10)
         time = time.concat("0");
       time = time.concat(sec.toString());
-      g.setFont(Font.getFont(0,0,8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
       if(lang == 0) // lang code 1 for arabic
         g.drawString(time,82,115,Graphics.LEFT|Graphics.TOP);
       else

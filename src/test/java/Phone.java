@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -91,7 +92,7 @@ class Phone{
     Image image = Image.createImage(128, 128);
     Graphics g = image.getGraphics();
     g.drawImage(Image.createImage(path), 0, 0, Graphics.LEFT|Graphics.TOP);
-    g.setFont(javax.microedition.lcdui.Font.getFont(0, 0, 8));
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     g.drawString(time, x, y, anchor|Graphics.TOP);
     return pixels(image);
   }
