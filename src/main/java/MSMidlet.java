@@ -56,9 +56,8 @@ public class MSMidlet
   }
 
   public void newGame(){
-    Date d = new Date();
     // gameOver reads this start time to show the elapsed play time.
-    sTime = d.getTime();
+    sTime = new Date().getTime();
     Display.getDisplay(this).setCurrent(new GameCanvas(this,difficulty));
   }
 

@@ -28,11 +28,10 @@ public class SplashCanvas
     d.setCurrent(this);
     lang = l;
 
-    Date d1 = new Date();
     // sTime 0 marks a splash with no game. Elapsed time is in whole seconds; e.g. 125 s shows
     // 2:05.
     if(sTime != 0)
-      eTime = (d1.getTime() - sTime)/1000;
+      eTime = (new Date().getTime() - sTime)/1000;
     else
       eTime = 0;
   }
